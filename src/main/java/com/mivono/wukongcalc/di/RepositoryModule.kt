@@ -1,0 +1,17 @@
+package com.mivono.wukongcalc.di
+
+import com.mivono.wukongcalc.data.repository.BuildRepository
+import com.mivono.wukongcalc.data.repository.RoomBuildRepository
+
+import dagger.Binds
+import dagger.Module
+
+@Module
+abstract class RepositoryModule {
+    /**
+     * Requests for BuildRepository receive RoomBuildRepository, which Dagger must be able to
+     * construct.
+     */
+    @Binds
+    abstract fun bindBuildRepository(impl: RoomBuildRepository): BuildRepository
+}
