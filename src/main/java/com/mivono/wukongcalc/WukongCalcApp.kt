@@ -3,5 +3,5 @@ package com.mivono.wukongcalc
 import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class WukongCalcApp : Application()
+@HiltAndroidApp(Application::class)
+class WukongCalcApp : Hilt_WukongCalcApp()

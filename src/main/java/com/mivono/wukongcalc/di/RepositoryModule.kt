@@ -5,8 +5,11 @@ import com.mivono.wukongcalc.data.repository.RoomBuildRepository
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class RepositoryModule {
     /**
      * Requests for BuildRepository receive RoomBuildRepository, which Dagger must be able to

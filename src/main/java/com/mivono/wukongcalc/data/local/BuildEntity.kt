@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * Room table of saved builds. The id is the UUID kept as text, the same form the mappers write and
  * parse.
  */
-@Entity(tableName = "builds")
+@Entity(tableName = "build")
 data class BuildEntity(
     @PrimaryKey
     val id: String,

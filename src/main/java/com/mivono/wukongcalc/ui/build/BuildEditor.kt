@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -50,7 +51,7 @@ import com.mivono.pebble.PebbleTopBar
 import com.mivono.pebble.PlainTextField
 import com.mivono.pebble.Section
 import com.mivono.wukongcalc.R
-import com.mivono.wukongcalc.ui.layout.formContentMaxWidth
+import com.mivono.wukongcalc.ui.layout.FormContentMaxWidth
 import com.mivono.wukongcalc.ui.navigation.LocalNavigator
 import com.mivono.wukongcalc.ui.theme.iosGreen
 import java.text.NumberFormat
@@ -66,7 +67,7 @@ fun BuildEditor(viewModel: BuildEditorViewModel = hiltViewModel()) {
     // Keyed on Unit, so the event collection starts once and lives as long as this composable. It
     // is not restarted on recomposition.
     LaunchedEffect(Unit) {
-        viewModel.events.collect(buildEditorEventCollector(controller, snackbarHostState, context))
+        viewModel.events.collect(BuildEditorEventCollector(controller, snackbarHostState, context))
     }
 
     BuildEditorContent(
@@ -110,13 +111,13 @@ fun BuildEditorContent(
                         CircularProgressIndicator(Modifier.size(24.dp).padding(end = 8.dp), strokeWidth = 2.dp)
                     }
                     TextButton(onClick = { onAction(BuildEditorAction.OnSave) }, enabled = uiState.isFormValid && !uiState.isSaving) {
-                        buildEditorSaveButtonLabel()
+                        with(ComposableSingletonsBuildEditorKt) { BuildEditorSaveText() }
                     }
                 },
             )
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
-        maxContentWidth = formContentMaxWidth,
+        maxContentWidth = FormContentMaxWidth,
     ) { contentPadding ->
 
         Box(modifier = Modifier.fillMaxSize()) {
@@ -152,7 +153,7 @@ fun BuildEditorContent(
                                         tint = MaterialTheme.colorScheme.onSurfaceVariant
                                     )
                                     Text(
-                                        text = NumberFormat.getIntegerInstance().format(uiState.currentEffectiveDamage),
+                                        text = NumberFormat.getIntegerInstance().format(uiState.getCurrentEffectiveDamage()),
                                         style = MaterialTheme.typography.bodyLarge,
                                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                                         fontFamily = FontFamily.Monospace
@@ -337,7 +338,7 @@ fun BuildEditorContent(
                 Spacer(Modifier.height(8.dp))
             }
 
-            val diff = uiState.damageChange
+            val diff = uiState.getDamageChange()
             if (diff != null) {
                 // A change can exist without an original value; treating it as 0 makes the
                 // percentage fall back to 0.0.

@@ -63,7 +63,7 @@ data class BuildEditorUiState(
             bonusCriticalHitChance = bonusCriticalHitChance,
             bonusCriticalHitChanceActiveRate = bonusCriticalHitChanceActiveRate
         )
-        return tempBuild.getEffectiveDamage()
+        return tempBuild.effectiveDamage
     }
 
     /**

@@ -59,13 +59,13 @@ class BuildEditorViewModel @Inject constructor(
                             // effectiveDamage is carried over only when editing; a copy starts
                             // without it.
                             it.copy(
-                                isEditMode = true,
-                                effectiveDamage = build.effectiveDamage,
+                                isEditing = true,
+                                originalEffectiveDamage = build.effectiveDamage,
                                 isLoading = false,
                             ).applyBuild(build)
                         }
                     } else {
-                        // An unknown id leaves an empty form with isEditMode still false, yet
+                        // An unknown id leaves an empty form with isEditing still false, yet
                         // save() still reuses editingId for the stored build.
                         _uiState.update { it.copy(isLoading = false) }
                     }

@@ -54,7 +54,7 @@ import com.mivono.pebble.MaterialBarsScaffold
 import com.mivono.pebble.PebbleTopBar
 import com.mivono.wukongcalc.R
 import com.mivono.wukongcalc.model.Build
-import com.mivono.wukongcalc.ui.layout.listPaneMaxWidth
+import com.mivono.wukongcalc.ui.layout.ListPaneMaxWidth
 import com.mivono.wukongcalc.ui.layout.rememberFoldChoice
 import com.mivono.wukongcalc.ui.navigation.LocalNavigator
 import com.mivono.wukongcalc.ui.navigation.Route
@@ -83,35 +83,9 @@ fun BuildList(
     // Keyed on Unit, the collection runs for as long as this composable stays in composition and
     // is not restarted when the layout or selection changes.
     LaunchedEffect(Unit) {
-        viewModel.events.collect { event ->
-            when (event) {
-                is BuildListEvent.NavigateToEdit -> {
-                    if (currentWide.value) {
-                        // In the two-pane layout the build opens in the detail pane by becoming
-                        // the selection.
-                        currentSelectBuild.value(event.buildId)
-                    } else {
-                        navigator.navigate(Route.BuildEditor(event.buildId))
-                    }
-                }
-
-                is BuildListEvent.ShowBuildCopied -> {
-                    // showSnackbar suspends until the snackbar is dismissed or its action is
-                    // tapped, so later events wait in the collector until then.
-                    val result = snackbarHostState.showSnackbar(
-                        message = context.getString(R.string.build_copied),
-                        actionLabel = context.getString(R.string.edit),
-                        withDismissAction = true,
-                    )
-                    if (result == SnackbarResult.ActionPerformed) {
-                        // Tapping the snackbar's edit action opens the editor route in either
-                        // layout, unlike NavigateToEdit, which selects the build in the detail
-                        // pane when wide.
-                        navigator.navigate(Route.BuildEditor(event.buildId))
-                    }
-                }
-            }
-        }
+        viewModel.events.collect(
+            BuildListEventCollector(navigator, snackbarHostState, context, currentSelectBuild, currentWide),
+        )
     }
 
     // Clears the selection once the selected build is no longer in the list.
@@ -160,7 +134,7 @@ fun BuildListContent(
                 containerColor = listBackground,
                 actions = {
                     IconButton(onClick = { onAction(BuildListAction.OnAddClick) }) {
-                        Icon(imageVector = Icons.Default.Add, contentDescription = null)
+                        ComposableSingletonsBuildListKt.BuildListAddIcon()
                     }
                 },
             )
@@ -173,14 +147,12 @@ fun BuildListContent(
                 // Keying rows by build id keeps each row's swipe state with its build when builds
                 // are added, removed or reordered. Selection is compared as a string because the
                 // selected id is held as a String.
-                items(items = uiState.builds, key = { it.id }) { build ->
-                    BuildListRow(
-                        build = build,
-                        isSelected = showSelection && build.id.toString() == selectedBuildId,
-                        showSelection = showSelection,
-                        onAction = onAction,
-                    )
-                }
+                items(
+                    count = uiState.builds.size,
+                    key = BuildListContentKeyFunction({ (it as Build).id }, uiState.builds),
+                    contentType = BuildListContentContentTypeFunction(BuildListContentDefaultContentType, uiState.builds),
+                    itemContent = BuildListContentItem(uiState.builds, showSelection, selectedBuildId, onAction),
+                )
             }
             // The empty message waits for loading to finish so it does not flash before the first
             // list arrives.
@@ -206,7 +178,7 @@ fun BuildListContent(
  * action and the swipe is always refused, so the row settles back in place.
  */
 @Composable
-private fun BuildListRow(
+internal fun BuildListRow(
     build: Build,
     isSelected: Boolean,
     showSelection: Boolean,
@@ -343,9 +315,9 @@ private fun BuildSplit(
 ) {
     BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
         val fold = rememberFoldChoice()
-        // The list pane takes 46% of the available width, capped at listPaneMaxWidth, before the
+        // The list pane takes 46% of the available width, capped at ListPaneMaxWidth, before the
         // fold adjusts it. For example, 800dp of width gives 368dp if that is under the cap.
-        val listWidth = fold.columnWidth(minOf(listPaneMaxWidth, maxWidth * 0.46f))
+        val listWidth = fold.columnWidth(minOf(ListPaneMaxWidth, maxWidth * 0.46f))
         Row(Modifier.fillMaxSize()) {
             // The sidebar tint covers the list pane only; the end padding keeps it
             // clear of the fold's column gap.

@@ -12,19 +12,19 @@ class BuildListContentItem(
     private val items: List<*>,
     private val showSelection: Boolean,
     private val selectedBuildId: String?,
-    private val onAction: (Build) -> Unit,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+    private val onAction: (BuildListAction) -> Unit,
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope, p2: Int) {
         // The cast fails unless every element of items is a Build.
         val build = items[p2] as Build
-        // Highlight and card click apply only when showSelection is on; a null selectedBuildId
-        // never matches.
+        // Highlight applies only when showSelection is on; a null selectedBuildId never matches.
+        // The row stays clickable in both layouts.
         BuildListRow(
             build = build,
             isSelected = showSelection && build.id.toString() == selectedBuildId,
-            enableCardClick = showSelection,
-            onClick = onAction,
+            showSelection = showSelection,
+            onAction = onAction,
         )
         // A divider follows every row, including the last.
         HorizontalDivider(

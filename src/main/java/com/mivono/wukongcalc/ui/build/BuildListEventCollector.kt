@@ -34,7 +34,7 @@ internal class BuildListEventCollector(
                 }
             }
             is BuildListEvent.NavigateToCreate -> navigator.navigate(Route.BuildEditor())
-            is BuildListEvent.NavigateToCopy -> navigator.navigate(Route.BuildEditor(copyFromBuildId = value.id.toString()))
+            is BuildListEvent.NavigateToCopy -> navigator.navigate(Route.BuildEditor(copyFromId = value.id.toString()))
             is BuildListEvent.ShowError -> snackbarHostState.showSnackbar(context.getString(value.error.messageId))
         }
     }

@@ -79,17 +79,13 @@ fun NavGraph() {
         ) {
             composable<Route.BuildList> {
                 BuildList(
-                    showsSidebar = showsSidebar,
+                    wide = showsSidebar,
                     selectedBuildId = selectedBuildId,
-                    onSelectBuild = { selectedBuildId = it },
+                    onSelectedBuildIdChange = { selectedBuildId = it },
                 )
             }
-            composable<Route.BuildDetail> {
-                BuildDetailScreen()
-            }
-            composable<Route.BuildEditor> {
-                BuildEditorScreen()
-            }
+            composable<Route.BuildDetail>(content = ComposableSingletonsNavGraphKt.`lambda-1758385519`)
+            composable<Route.BuildEditor>(content = ComposableSingletonsNavGraphKt.`lambda-473322990`)
         }
     }
 }
