@@ -151,7 +151,7 @@ fun BuildListContent(
                     count = uiState.builds.size,
                     key = BuildListContentKeyFunction({ (it as Build).id }, uiState.builds),
                     contentType = BuildListContentContentTypeFunction(BuildListContentDefaultContentType, uiState.builds),
-                    itemContent = BuildListContentItem(uiState.builds, showSelection, selectedBuildId, onAction),
+                    itemContent = { index -> BuildListContentItem(uiState.builds, showSelection, selectedBuildId, onAction)(this, index) },
                 )
             }
             // The empty message waits for loading to finish so it does not flash before the first

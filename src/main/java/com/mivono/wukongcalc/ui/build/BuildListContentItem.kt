@@ -13,9 +13,9 @@ class BuildListContentItem(
     private val showSelection: Boolean,
     private val selectedBuildId: String?,
     private val onAction: (BuildListAction) -> Unit,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
         // The cast fails unless every element of items is a Build.
         val build = items[p2] as Build
         // Highlight applies only when showSelection is on; a null selectedBuildId never matches.
