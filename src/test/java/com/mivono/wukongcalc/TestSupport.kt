@@ -7,8 +7,10 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.mivono.wukongcalc.data.local.toBuild
 import com.mivono.wukongcalc.data.local.toEntity
@@ -28,6 +30,16 @@ fun seed(vararg builds: Build) = runBlocking {
     builds.forEach { database.buildDao().upsert(it.toEntity()) }
     database.close()
 }
+
+/** Starts the app on [builds], written before it opens its database. */
+fun launchApp(vararg builds: Build): ActivityScenario<MainActivity> {
+    seed(*builds)
+    return ActivityScenario.launch(MainActivity::class.java)
+}
+
+/** Waits for [text] to show, as the database answers on its own threads. */
+fun ComposeTestRule.waitForText(text: String) =
+    waitUntil(5_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
 /** What the app's database file holds now. */
 fun storedBuilds(): List<Build> = runBlocking {
