@@ -28,15 +28,4 @@ class BuildDetailTest {
         rule.onNodeWithContentDescription("New build").assertExists()
         rule.onNodeWithText("Effective damage").assertDoesNotExist()
     }
-
-    @Test
-    fun editOpensTheEditorForTheBuild() {
-        launchApp(Build(title = "Staff", attack = 100))
-        rule.waitForText("Staff")
-        rule.onNodeWithText("Staff").performClick()
-        rule.onNodeWithContentDescription("Edit").performClick()
-        rule.onNodeWithText("Edit").assertExists()
-        rule.field("Title").assertDoesNotExist()
-        rule.onNodeWithText("Staff").assertExists()
-    }
 }

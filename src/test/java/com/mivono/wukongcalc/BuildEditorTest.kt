@@ -57,7 +57,7 @@ class BuildEditorTest {
     }
 
     @Test
-    fun editsABuild() {
+    fun editsABuild() { // through the detail screen's edit button
         launchApp(staff)
         rule.waitForText("Staff")
         rule.onNodeWithText("Staff").performClick()
