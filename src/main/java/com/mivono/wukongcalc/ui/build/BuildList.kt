@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material.icons.filled.Delete
@@ -145,11 +144,12 @@ fun BuildListContent(
                 // Keying rows by build id keeps each row's swipe state with its build when builds
                 // are added, removed or reordered. Selection is compared as a string because the
                 // selected id is held as a String.
+                val item = BuildListContentItem(uiState.builds, showSelection, selectedBuildId, onAction)
                 items(
                     count = uiState.builds.size,
                     key = BuildListContentKeyFunction({ (it as Build).id }, uiState.builds),
                     contentType = BuildListContentContentTypeFunction(BuildListContentDefaultContentType, uiState.builds),
-                    itemContent = { index -> BuildListContentItem(uiState.builds, showSelection, selectedBuildId, onAction)(this, index) },
+                    itemContent = { index -> item(this, index) },
                 )
             }
             // The empty message waits for loading to finish so it does not flash before the first
