@@ -84,8 +84,14 @@ class BuildEditorTest {
         value("100").assertExists()
         rule.onNodeWithText("Save").performClick()
 
+        // One swipe opens one editor: after Save the list shows again, with no editor left.
         rule.waitForText("Staff (copy)")
-        val (copy, source) = storedBuilds().sortedByDescending { it.title }
+        rule.waitForIdle()
+        rule.onNodeWithText("Save").assertDoesNotExist()
+        rule.onNodeWithContentDescription("New build").assertExists()
+        val stored = storedBuilds()
+        assertEquals(2, stored.size)
+        val (copy, source) = stored.sortedByDescending { it.title }
         assertEquals(staff, source)
         assertNotEquals(staff.id, copy.id)
         assertEquals(staff.copy(id = copy.id, title = "Staff (copy)"), copy)
