@@ -86,7 +86,6 @@ class BuildEditorTest {
 
         // One swipe opens one editor: after Save the list shows again, with no editor left.
         rule.waitForText("Staff (copy)")
-        rule.waitForIdle()
         rule.onNodeWithText("Save").assertDoesNotExist()
         rule.onNodeWithContentDescription("New build").assertExists()
         val stored = storedBuilds()
