@@ -70,7 +70,7 @@ class BuildEditorTest {
         rule.onNodeWithText("+125 (100.0%)").assertExists()
         rule.onNodeWithText("Save").performClick()
 
-        rule.waitForText("Staff")
+        rule.waitForNoText("Save")
         assertEquals(listOf(staff.copy(attack = 200)), storedBuilds())
     }
 
@@ -85,8 +85,7 @@ class BuildEditorTest {
         rule.onNodeWithText("Save").performClick()
 
         // One swipe opens one editor: after Save the list shows again, with no editor left.
-        rule.waitForText("Staff (copy)")
-        rule.onNodeWithText("Save").assertDoesNotExist()
+        rule.waitForNoText("Save")
         rule.onNodeWithContentDescription("New build").assertExists()
         val stored = storedBuilds()
         assertEquals(2, stored.size)

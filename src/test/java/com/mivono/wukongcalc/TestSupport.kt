@@ -41,6 +41,10 @@ fun launchApp(vararg builds: Build): ActivityScenario<MainActivity> {
 fun ComposeTestRule.waitForText(text: String) =
     waitUntil(5_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
+/** Waits for [text] to go, as the editor closes only once the database has saved. */
+fun ComposeTestRule.waitForNoText(text: String) =
+    waitUntil(5_000) { onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+
 /** What the app's database file holds now. */
 fun storedBuilds(): List<Build> = runBlocking {
     val database = DatabaseModule.provideAppDatabase(ApplicationProvider.getApplicationContext())
