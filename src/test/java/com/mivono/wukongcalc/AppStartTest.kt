@@ -31,7 +31,7 @@ class AppStartTest {
         rule.field("Title").performTextInput("Staff")
         rule.field("167").performTextInput("100")
         rule.onNodeWithText("Save").performClick()
-        rule.waitForText("Staff")
+        rule.waitForNoText("Save")
         first.close()
 
         launchApp()
