@@ -19,6 +19,8 @@ class BuildRulesTest {
         assertEquals(138, Build(attack = 100, criticalHitDamage = 150, bonusAttack = 40, bonusAttackActiveRate = 50, bonusAttackPercentage = 20, bonusAttackPercentageActiveRate = 50, bonusCriticalHitChance = 20, bonusCriticalHitChanceActiveRate = 50).effectiveDamage)
         // Truncated toward zero: 99 * 1.015 = 100.485
         assertEquals(100, Build(attack = 99, criticalHitChance = 3, criticalHitDamage = 150).effectiveDamage)
+        // A whole result stays whole: 100 * 1.15 is 115, though doubles give 114.99999999999999.
+        assertEquals(115, Build(attack = 100, bonusAttackPercentage = 15, bonusAttackPercentageActiveRate = 100).effectiveDamage)
     }
 
     @Test

@@ -28,8 +28,9 @@ data class Build(
         // 0.5 = 1.25, so 125.
         val critMult = (1.0 + (critRate * max(0.0, criticalHitDamage.percent - 1.0)))
         val raw = finalAttack * bonusAttackMult * critMult
-        // Truncates toward zero.
-        return raw.toInt()
+        // Truncates toward zero. The tiny nudge keeps a whole result whole: 100 * 1.15 comes out of
+        // doubles as 114.99999999999999, which would otherwise truncate to 114.
+        return (raw + 1e-9).toInt()
     }
 
     val hasBonusStats: Boolean get() = bonusAttack != 0 || bonusAttackPercentage != 0 || bonusCriticalHitChance != 0
