@@ -12,13 +12,13 @@ import com.mivono.wukongcalc.ui.build.BuildEditor
  */
 internal object ComposableSingletonsNavGraphKt {
 
-  internal val `lambda-473322990`:
+  internal val buildEditorScreen:
       @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
       {
         BuildEditor()
       }
 
-  internal val `lambda-1758385519`:
+  internal val buildDetailScreen:
       @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
       {
         BuildDetail()

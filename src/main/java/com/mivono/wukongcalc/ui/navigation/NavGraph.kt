@@ -84,8 +84,8 @@ fun NavGraph() {
                     onSelectedBuildIdChange = { selectedBuildId = it },
                 )
             }
-            composable<Route.BuildDetail>(content = ComposableSingletonsNavGraphKt.`lambda-1758385519`)
-            composable<Route.BuildEditor>(content = ComposableSingletonsNavGraphKt.`lambda-473322990`)
+            composable<Route.BuildDetail>(content = ComposableSingletonsNavGraphKt.buildDetailScreen)
+            composable<Route.BuildEditor>(content = ComposableSingletonsNavGraphKt.buildEditorScreen)
         }
     }
 }
