@@ -4,5 +4,5 @@ package com.mivono.wukongcalc.ui.build
  * Every row gets the same null content type, so all rows share one reuse pool.
  */
 object BuildListContentDefaultContentType : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

@@ -15,9 +15,9 @@ class BuildListContentItem(
     private val onAction: (BuildListAction) -> Unit,
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The cast fails unless every element of items is a Build.
-        val build = items[p2] as Build
+        val build = items[index] as Build
         // Highlight applies only when showSelection is on; a null selectedBuildId never matches.
         // The row stays clickable in both layouts.
         BuildListRow(
