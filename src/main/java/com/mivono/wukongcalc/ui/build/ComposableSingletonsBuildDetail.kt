@@ -28,7 +28,7 @@ internal object ComposableSingletonsBuildDetailKt {
         Icon(
             painter = painterResource(R.drawable.ic_attack),
             contentDescription = null,
-            modifier = Modifier.Companion.size(48.dp),
+            modifier = Modifier.size(48.dp),
             tint = MaterialTheme.colorScheme.onSurfaceVariant
         )
     }
