@@ -59,7 +59,7 @@ import kotlin.math.abs
 
 @Composable
 fun BuildEditor(viewModel: BuildEditorViewModel = hiltViewModel()) {
-    val controller = LocalNavigator.current
+    val navigator = LocalNavigator.current
     val context = LocalContext.current
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val snackbarHostState = remember { SnackbarHostState() }
@@ -67,7 +67,7 @@ fun BuildEditor(viewModel: BuildEditorViewModel = hiltViewModel()) {
     // Keyed on Unit, so the event collection starts once and lives as long as this composable. It
     // is not restarted on recomposition.
     LaunchedEffect(Unit) {
-        viewModel.events.collect(BuildEditorEventCollector(controller, snackbarHostState, context))
+        viewModel.events.collect(BuildEditorEventCollector(navigator, snackbarHostState, context))
     }
 
     BuildEditorContent(
@@ -87,7 +87,7 @@ fun BuildEditorContent(
     snackbarHostState: SnackbarHostState,
     onAction: (BuildEditorAction) -> Unit,
 ) {
-    val controller = LocalSoftwareKeyboardController.current
+    val keyboardController = LocalSoftwareKeyboardController.current
     val direction = LocalLayoutDirection.current
 
     // Focus requesters for each field
@@ -328,7 +328,7 @@ fun BuildEditorContent(
                         suffix = "%",
                         focusRequester = bonusCriticalHitChanceActiveRateFocus,
                         imeAction = ImeAction.Done,
-                        onImeAction = { controller?.hide() },
+                        onImeAction = { keyboardController?.hide() },
                     )
                 }
             }
