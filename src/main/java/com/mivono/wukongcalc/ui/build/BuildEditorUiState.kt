@@ -52,7 +52,7 @@ data class BuildEditorUiState(
         val bonusCriticalHitChance = this.bonusCriticalHitChance.toIntOrNull() ?: 0
         val bonusCriticalHitChanceActiveRate = this.bonusCriticalHitChanceActiveRate.toIntOrNull() ?: 0
 
-        val tempBuild = Build(
+        return Build(
             attack = attack,
             criticalHitChance = criticalHitChance,
             criticalHitDamage = criticalHitDamage,
@@ -62,8 +62,7 @@ data class BuildEditorUiState(
             bonusAttackPercentageActiveRate = bonusAttackPercentageActiveRate,
             bonusCriticalHitChance = bonusCriticalHitChance,
             bonusCriticalHitChanceActiveRate = bonusCriticalHitChanceActiveRate
-        )
-        return tempBuild.effectiveDamage
+        ).effectiveDamage
     }
 
     /**
